@@ -1,0 +1,112 @@
+package com.eldarex.zazu.car.all_news
+
+import com.arellomobile.mvp.InjectViewState
+import com.arellomobile.mvp.MvpPresenter
+import com.eldarex.zazu.car.News
+import com.eldarex.zazu.car.RssApp
+import com.eldarex.zazu.car.model.Rss
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@InjectViewState
+class AllNewsPresenter : MvpPresenter<AllNewsView>() {
+    private var initialized = false
+    private var howMuchOpened = 0
+    private var howMuchCreated = 0
+    val news = mutableListOf<News>()
+    var sources: List<String>? = mutableListOf()
+    /**
+     * Locale.ENGLISH lets English day and month names in pubDate parse on any device locale.
+     */
+    private val formatter = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH)
+
+    /**
+     * True on every fourth call: the 4th, 8th, 12th and so on.
+     */
+    fun isShowBigBanner(): Boolean {
+        howMuchOpened++
+        return howMuchOpened % 4 == 0
+    }
+
+    /**
+     * True only on the first call.
+     */
+    fun isShowBigBannerInStart(): Boolean {
+        howMuchCreated++
+        return howMuchCreated == 1
+    }
+
+    /**
+     * Sources are stored on every call, but loading runs only once; later loads go through
+     * refresh.
+     */
+    fun initialize(sources: List<String>?) {
+        this.sources = sources
+        if (!initialized) {
+            initialized = true
+
+            viewState.showProgress()
+
+            loadNews(sources)
+        }
+    }
+
+    fun refresh(sources: List<String>?) {
+        loadNews(sources)
+    }
+
+    private fun loadNews(source: List<String>?) {
+        // Cleared first so a refresh replaces the list rather than appending to it.
+        news.clear()
+
+        val list = mutableListOf<Observable<Rss>?>()
+
+        // Null sources give no requests, and a source whose request throws is skipped.
+        source?.forEach {
+            try {
+                list.add(RssApp.rssApi?.getData(it))
+            } catch (e: Exception) {
+                // a source that cannot be requested is skipped
+            }
+        }
+
+        // A failed request or an unparsable pubDate switches to an empty result. onSuccess still
+        // hides the progress and shows news, which holds whatever was added before the failure.
+        Observable.merge(list)
+                ?.toList()
+                ?.flatMap { rssList: List<Rss> ->
+                    for (rss in rssList) {
+                        for (itemRss in rss.channel.item) {
+                            news.add(
+                                    News(itemRss.title, itemRss.description, itemRss.content, itemRss.link,
+                                            formatter.parse(itemRss.pubDate), itemRss.link, itemRss.enclosure, itemRss.altEnclosure))
+                        }
+                        // Newest first.
+                        news.sortWith(Comparator { p1, p2 ->
+                            when {
+                                p1.date > p2.date -> -1
+                                p1.date < p2.date -> 1
+                                else -> 0
+                            }
+                        })
+                    }
+                    // The emitted value is unused; onSuccess reads news directly.
+                    return@flatMap Single.just(Observable.fromArray(news))
+                }
+                ?.subscribeOn(Schedulers.io())
+                ?.onErrorResumeNext(Single.just(Observable.fromArray<MutableList<News>>()))
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeBy(
+                    onSuccess = {
+                        viewState.showNews(news)
+                        viewState.hideProgress()
+                    })
+    }
+}
