@@ -113,7 +113,7 @@ class AllNewsActivity : NetworkActivity(), AllNewsView, SwipeRefreshLayout.OnRef
     override fun showNews(news: List<News>) {
         // The refresh spinner stays on after onRefresh until results arrive here.
         swipeToRefreshLayout.isRefreshing = false
-        newsAdapter.setNews(news)
+        newsAdapter.news = news
         newsAdapter.notifyDataSetChanged()
     }
 
@@ -153,7 +153,7 @@ class AllNewsActivity : NetworkActivity(), AllNewsView, SwipeRefreshLayout.OnRef
         if (checkInternet()) {
             // Empties the list before reloading, so old items are not shown while the refresh
             // runs.
-            newsAdapter.setNews(ArrayList())
+            newsAdapter.news = ArrayList()
             newsAdapter.notifyDataSetChanged()
             progressMessage.visibility = View.VISIBLE
             presenter.refresh(PreferenceManager.getInstance().getSources().toMutableList())
@@ -272,7 +272,7 @@ class AllNewsActivity : NetworkActivity(), AllNewsView, SwipeRefreshLayout.OnRef
 
         // The checked item and `which` both index R.array.day_night, so the order of that array
         // defines which mode each position means.
-        builderSingle.setSingleChoiceItems(arrayAdapter, DayNightController.number, object: DialogInterface.OnClickListener{
+        builderSingle.setSingleChoiceItems(arrayAdapter, DayNightController.getNumber(), object: DialogInterface.OnClickListener{
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 val mode = resources.getStringArray(R.array.day_night)[which]
                 PreferenceManager.getInstance()

@@ -1,0 +1,47 @@
+package com.eldarex.zazu.car
+
+import android.os.Looper
+import com.eldarex.zazu.car.common.PreferenceManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Serves RSS from this machine: each path answers with its feed, or with a 500 where it has none.
+ */
+class Feeds(vararg feeds: Pair<String, String>) : Dispatcher() {
+    val server = MockWebServer()
+    private val bodies = mutableMapOf(*feeds)
+
+    init {
+        server.setDispatcher(this)
+    }
+
+    override fun dispatch(request: RecordedRequest): MockResponse =
+            bodies[request.path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
+
+    /** Saves these paths of the server as the app's sources. */
+    fun save(vararg paths: String) =
+            PreferenceManager.getInstance().setSources(paths.map { server.url(it).toString() }.toSet())
+
+    fun serve(path: String, body: String) {
+        bodies[path] = body
+    }
+}
+
+fun rss(vararg items: String) = "<rss version=\"2.0\"><channel><title>Feed</title>${items.joinToString("")}</channel></rss>"
+
+fun item(title: String, pubDate: String, more: String = "") =
+        "<item><title>$title</title><link>http://news.test/$title</link><pubDate>$pubDate</pubDate>$more</item>"
+
+/** Runs the main looper until the condition holds, for at most ten seconds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
