@@ -1,12 +1,16 @@
 package com.eldarex.zazu.car
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import com.eldarex.zazu.car.common.PreferenceManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Serves RSS from this machine: each path answers with its feed, or with a 500 where it has none.
@@ -44,4 +48,11 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** Gives the app an active, connected network, or none. */
+fun setOnline(online: Boolean) {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(manager).setActiveNetworkInfo(if (online) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
 }
