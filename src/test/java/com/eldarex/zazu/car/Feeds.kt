@@ -17,21 +17,23 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 class Feeds(vararg feeds: Pair<String, String>) : Dispatcher() {
     val server = MockWebServer()
-    private val bodies = mutableMapOf(*feeds)
+    private val responses = feeds.associate { it.first to MockResponse().setBody(it.second) }.toMutableMap()
 
     init {
         server.setDispatcher(this)
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse =
-            bodies[request.path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
+            responses[request.path] ?: MockResponse().setResponseCode(500)
 
     /** Saves these paths of the server as the app's sources. */
     fun save(vararg paths: String) =
             PreferenceManager.getInstance().setSources(paths.map { server.url(it).toString() }.toSet())
 
-    fun serve(path: String, body: String) {
-        bodies[path] = body
+    fun serve(path: String, body: String) = serveResponse(path, MockResponse().setBody(body))
+
+    fun serveResponse(path: String, response: MockResponse) {
+        responses[path] = response
     }
 }
 

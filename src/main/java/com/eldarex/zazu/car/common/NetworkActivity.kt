@@ -42,9 +42,9 @@ open class NetworkActivity: MvpAppCompatActivity() {
     }
 
     /**
-     * Needs showNoInternet to have run first, or the lateinit snackbar throws.
+     * Dismisses the snackbar if showNoInternet has shown one.
      */
     open fun hideNoInternet(){
-        snackbar.dismiss()
+        if (::snackbar.isInitialized) snackbar.dismiss()
     }
 }
