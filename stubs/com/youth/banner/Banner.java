@@ -4,6 +4,7 @@ package com.youth.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -118,13 +119,11 @@ public class Banner extends FrameLayout {
         if (bannerStyle == CIRCLE_INDICATOR && images.size() > 1) {
             int size = (int) (8 * getResources().getDisplayMetrics().density);
             for (int i = 0; i < images.size(); i++) {
+                StateListDrawable circles = new StateListDrawable();
+                circles.addState(new int[]{android.R.attr.state_selected}, circle(Color.WHITE));
+                circles.addState(new int[0], circle(Color.GRAY));
                 View dot = new View(getContext());
-                GradientDrawable selected = circle(Color.WHITE);
-                GradientDrawable unselected = circle(Color.GRAY);
-                android.graphics.drawable.StateListDrawable states = new android.graphics.drawable.StateListDrawable();
-                states.addState(new int[]{android.R.attr.state_selected}, selected);
-                states.addState(new int[0], unselected);
-                dot.setBackground(states);
+                dot.setBackground(circles);
                 dot.setSelected(i == viewPager.getCurrentItem());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 params.setMargins(size / 2, size, size / 2, size);
