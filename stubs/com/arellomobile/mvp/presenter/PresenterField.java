@@ -4,20 +4,12 @@ package com.arellomobile.mvp.presenter;
 import com.arellomobile.mvp.MvpPresenter;
 
 /**
- * One presenter field of a container: how to build its presenter and how to assign it.
+ * One presenter field of a container: how to build its presenter and how to assign it. Every
+ * presenter here is LOCAL to its activity, so the tag, type, id and class go unread.
  */
 public abstract class PresenterField<PresentersContainer> {
-    protected final String tag;
-    protected final PresenterType presenterType;
-    protected final String presenterId;
-    protected final Class<? extends MvpPresenter<?>> presenterClass;
-
     protected PresenterField(String tag, PresenterType presenterType, String presenterId,
                              Class<? extends MvpPresenter<?>> presenterClass) {
-        this.tag = tag;
-        this.presenterType = presenterType;
-        this.presenterId = presenterId;
-        this.presenterClass = presenterClass;
     }
 
     public abstract void bind(PresentersContainer container, MvpPresenter<?> presenter);
