@@ -8,9 +8,13 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /**
  * Serves RSS from this machine: each path answers with its feed, or with a 500 where it has none.
@@ -34,6 +38,15 @@ class Feeds(vararg feeds: Pair<String, String>) : Dispatcher() {
 
     fun serveResponse(path: String, response: MockResponse) {
         responses[path] = response
+    }
+
+    /** Serves a PNG of that size and gives its address. */
+    fun image(width: Int, height: Int): String {
+        val png = ByteArrayOutputStream()
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png)
+        val path = "/${width}x$height.png"
+        serveResponse(path, MockResponse().setBody(Buffer().write(png.toByteArray())))
+        return server.url(path).toString()
     }
 }
 

@@ -20,11 +20,14 @@ class AllNewsAdapter(var news: List<News>,
             RecyclerView.ViewHolder(itemView) {
 
         fun bindNews(news: News) {
-            // Only the first link is loaded; with a null or empty list Glide is not called.
+            // Only the first link is loaded; with a null or empty list the image is cleared, so a
+            // recycled row does not keep the picture of the item bound before.
             if (news.imageLinks != null && news.imageLinks!!.isNotEmpty()) {
                 Glide.with(itemView.context)
                         .load(news.imageLinks?.get(0))
                         .into(itemView.image)
+            } else {
+                Glide.with(itemView.context).clear(itemView.image)
             }
 
             // Formatted with the device's long date format, so the text follows its locale.

@@ -24,6 +24,7 @@ class AllNewsPresenter : MvpPresenter<AllNewsView>() {
     var sources: List<String>? = mutableListOf()
     /**
      * Locale.ENGLISH lets English day and month names in pubDate parse on any device locale.
+     * Loads that run at once share it, so it parses under its own lock.
      */
     private val formatter = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH)
 
@@ -63,33 +64,35 @@ class AllNewsPresenter : MvpPresenter<AllNewsView>() {
     }
 
     private fun loadNews(source: List<String>?) {
-        // Cleared first so a refresh replaces the list rather than appending to it.
+        // Cleared first, so the list holds no old items while a refresh loads.
         news.clear()
 
         val list = mutableListOf<Observable<Rss>?>()
 
-        // Null sources give no requests, and a source whose request throws is skipped.
+        // Null sources give no requests, and a source whose request throws or fails is skipped.
         source?.forEach {
             try {
-                list.add(RssApp.rssApi?.getData(it))
+                list.add(RssApp.rssApi?.getData(it)?.onErrorResumeNext(Observable.empty()))
             } catch (e: Exception) {
                 // a source that cannot be requested is skipped
             }
         }
 
-        // A failed request or an unparsable pubDate switches to an empty result. onSuccess still
-        // hides the progress and shows news, which holds whatever was added before the failure.
+        // An unparsable pubDate switches to an empty result. Each load collects its items in a
+        // list of its own, and onSuccess puts them in news on the main thread, so a refresh during
+        // a load neither mixes nor doubles the two.
         Observable.merge(list)
                 ?.toList()
                 ?.flatMap { rssList: List<Rss> ->
+                    val loaded = mutableListOf<News>()
                     for (rss in rssList) {
                         for (itemRss in rss.channel.item) {
-                            news.add(
+                            loaded.add(
                                     News(itemRss.title, itemRss.description, itemRss.content, itemRss.link,
-                                            formatter.parse(itemRss.pubDate), itemRss.link, itemRss.enclosure, itemRss.altEnclosure))
+                                            synchronized(formatter) { formatter.parse(itemRss.pubDate) }, itemRss.link, itemRss.enclosure, itemRss.altEnclosure))
                         }
                         // Newest first.
-                        news.sortWith(Comparator { p1, p2 ->
+                        loaded.sortWith(Comparator { p1, p2 ->
                             when {
                                 p1.date > p2.date -> -1
                                 p1.date < p2.date -> 1
@@ -97,14 +100,15 @@ class AllNewsPresenter : MvpPresenter<AllNewsView>() {
                             }
                         })
                     }
-                    // The emitted value is unused; onSuccess reads news directly.
-                    return@flatMap Single.just(Observable.fromArray(news))
+                    return@flatMap Single.just(loaded)
                 }
                 ?.subscribeOn(Schedulers.io())
-                ?.onErrorResumeNext(Single.just(Observable.fromArray<MutableList<News>>()))
+                ?.onErrorResumeNext(Single.just(mutableListOf()))
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
                     onSuccess = {
+                        news.clear()
+                        news.addAll(it)
                         viewState.showNews(news)
                         viewState.hideProgress()
                     })

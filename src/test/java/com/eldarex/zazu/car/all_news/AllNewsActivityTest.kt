@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatDelegate
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.eldarex.zazu.car.Feeds
@@ -68,11 +69,11 @@ class AllNewsActivityTest {
     }
 
     @Test
-    fun aSourceThatAnswersWithAnErrorGivesAnEmptyList() {
+    fun aSourceThatAnswersWithAnErrorIsSkipped() {
         feeds.save("/a", "/missing")
         val activity = start()
 
-        assertEquals(listOf<String>(), rows(activity))
+        assertEquals(listOf("Newest / January 4, 2023", "Older / January 2, 2023"), rows(activity))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.progressBar).visibility)
     }
 
@@ -90,21 +91,32 @@ class AllNewsActivityTest {
     @Test
     fun refreshReloadsTheSavedSourcesAndOfflineOnlyStopsTheSpinner() {
         feeds.save("/b")
+        feeds.serve("/b", rss("<item><title>Pic</title><link>http://news.test/pic</link><description>&lt;img src=\"" +
+                feeds.image(40, 30) + "\"&gt;</description><pubDate>Tue, 03 Jan 2023 10:00:00 GMT</pubDate></item>"))
         val activity = start()
+        val image = { list(activity).getChildAt(0).findViewById<ImageView>(R.id.image).drawable }
         rows(activity)
+        waitFor { image() != null }
         feeds.serve("/b", rss(item("Fresh", "Thu, 05 Jan 2023 10:00:00 GMT")))
 
         activity.onRefresh()
         assertEquals(0, activity.newsAdapter.itemCount)
         assertEquals(listOf("Fresh / January 5, 2023"), rows(activity))
+        assertNull(image())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.progressMessage).visibility)
+
+        activity.onRefresh()
+        activity.onRefresh()
+        waitFor { feeds.server.requestCount == 5 }
+        Thread.sleep(300) // both loads end before the main looper runs their results
+        assertEquals(listOf("Fresh / January 5, 2023"), rows(activity))
 
         setOnline(false)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)
         refresh.isRefreshing = true
         activity.onRefresh()
         assertFalse(refresh.isRefreshing)
-        assertEquals(2, feeds.server.requestCount)
+        assertEquals(5, feeds.server.requestCount)
     }
 
     @Test

@@ -13,8 +13,6 @@ import com.eldarex.zazu.car.model.Enclosure
 import com.eldarex.zazu.car.waitFor
 import com.google.android.gms.ads.AdView
 import com.youth.banner.Banner
-import okhttp3.mockwebserver.MockResponse
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.Date
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class NewsActivityTest {
@@ -37,15 +32,6 @@ class NewsActivityTest {
 
     @After
     fun stop() = feeds.server.shutdown()
-
-    /** Serves a PNG of that size and gives its address. */
-    private fun image(width: Int, height: Int): String {
-        val png = ByteArrayOutputStream()
-        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png)
-        val path = "/${width}x$height.png"
-        feeds.serveResponse(path, MockResponse().setBody(Buffer().write(png.toByteArray())))
-        return feeds.server.url(path).toString()
-    }
 
     private fun start(ad: Boolean, vararg images: String): NewsActivity {
         val news = News("Fast car", "<p>Fast<br>car</p>" + images.drop(1).joinToString("") { "<img src=\"$it\">" },
@@ -62,7 +48,7 @@ class NewsActivityTest {
 
     @Test
     fun showsTheItemAndPlaysItsImages() {
-        val activity = start(false, image(40, 30), image(30, 40))
+        val activity = start(false, feeds.image(40, 30), feeds.image(30, 40))
 
         assertEquals("Fast car", activity.supportActionBar!!.title)
         assertEquals("Fast car", text(activity, R.id.articleTitle))
@@ -83,7 +69,7 @@ class NewsActivityTest {
 
     @Test
     fun imagesAreScaledByTheirSize() {
-        val activity = start(false, image(400, 600), image(300, 400), image(400, 300))
+        val activity = start(false, feeds.image(400, 600), feeds.image(300, 400), feeds.image(400, 300))
         val pager = pages(activity)
         pager.currentItem = 1
         val views = { (0 until pager.childCount).map { pager.getChildAt(it) as ImageView } }
