@@ -52,8 +52,8 @@ class Feeds(vararg feeds: Pair<String, String>) : Dispatcher() {
 
 fun rss(vararg items: String) = "<rss version=\"2.0\"><channel><title>Feed</title>${items.joinToString("")}</channel></rss>"
 
-fun item(title: String, pubDate: String) =
-        "<item><title>$title</title><link>http://news.test/$title</link><pubDate>$pubDate</pubDate></item>"
+fun item(title: String, pubDate: String, description: String = "") =
+        "<item><title>$title</title><link>http://news.test/$title</link><description>$description</description><pubDate>$pubDate</pubDate></item>"
 
 /** Runs the main looper until the condition holds, for at most ten seconds. */
 fun waitFor(condition: () -> Boolean) {

@@ -91,8 +91,7 @@ class AllNewsActivityTest {
     @Test
     fun refreshReloadsTheSavedSourcesAndOfflineOnlyStopsTheSpinner() {
         feeds.save("/b")
-        feeds.serve("/b", rss("<item><title>Pic</title><link>http://news.test/pic</link><description>&lt;img src=\"" +
-                feeds.image(40, 30) + "\"&gt;</description><pubDate>Tue, 03 Jan 2023 10:00:00 GMT</pubDate></item>"))
+        feeds.serve("/b", rss(item("Pic", "Tue, 03 Jan 2023 10:00:00 GMT", "&lt;img src=\"${feeds.image(40, 30)}\"&gt;")))
         val activity = start()
         val image = { list(activity).getChildAt(0).findViewById<ImageView>(R.id.image).drawable }
         rows(activity)
