@@ -27,8 +27,7 @@ open class NetworkActivity: MvpAppCompatActivity() {
 
     @Subscribe
     fun onMessageReceived(message: NetworkConnectionMessage) {
-        // The flag is true when there is no connection.
-        if (message.isConnected) {
+        if (message.isNotConnected) {
             showNoInternet()
         } else {
             hideNoInternet()

@@ -15,7 +15,6 @@ class NetworkChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val status = NetworkUtil.getConnectivityStatusString(context)
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
-            // The message flag is true when there is no connection
             if (status == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                 EventBus.getDefault().post(NetworkConnectionMessage(true))
             } else {

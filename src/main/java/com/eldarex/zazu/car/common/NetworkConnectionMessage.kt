@@ -1,13 +1,13 @@
 package com.eldarex.zazu.car.common
 
 /**
- * Immutable event; isConnected is true when no connection was found.
+ * Immutable event, posted by NetworkChangeReceiver.
  */
 class NetworkConnectionMessage {
 
-    val isConnected: Boolean
+    val isNotConnected: Boolean
 
-    constructor(isConnected: Boolean) {
-        this.isConnected = isConnected
+    constructor(isNotConnected: Boolean) {
+        this.isNotConnected = isNotConnected
     }
 }
