@@ -103,16 +103,16 @@ class NewsActivity : NetworkActivity(), NewsView, OnBannerListener {
                 Glide.with(context).load(path).into(object: SimpleTarget<Drawable>() {
 
                     override fun onResourceReady(resource: Drawable?, transition: Transition<in Drawable>?) {
-                        val mImageViewHeight = resource?.intrinsicHeight
-                        val mImageViewWidth = resource?.intrinsicWidth
-                        if (mImageViewHeight != null) {
+                        val imageHeight = resource?.intrinsicHeight
+                        val imageWidth = resource?.intrinsicWidth
+                        if (imageHeight != null) {
                             // Tall images of 520 or more fit inside uncropped, e.g. 400x600;
                             // shorter square or portrait ones fit center, e.g. 300x400; shorter
                             // landscape ones crop to fill, e.g. 400x300. A null resource leaves
                             // the scale type unchanged.
-                            if (mImageViewHeight >= 520) {
+                            if (imageHeight >= 520) {
                                 imageView.scaleType = CENTER_INSIDE
-                            } else if (mImageViewHeight >= mImageViewWidth!!){
+                            } else if (imageHeight >= imageWidth!!){
                                 imageView.scaleType = FIT_CENTER
                             } else {
                                 imageView.scaleType = CENTER_CROP
