@@ -63,14 +63,14 @@ class AllNewsPresenter : MvpPresenter<AllNewsView>() {
         loadNews(sources)
     }
 
-    private fun loadNews(source: List<String>?) {
+    private fun loadNews(sources: List<String>?) {
         // Cleared first, so the list holds no old items while a refresh loads.
         news.clear()
 
         val list = mutableListOf<Observable<Rss>?>()
 
         // Null sources give no requests, and a source whose request throws or fails is skipped.
-        source?.forEach {
+        sources?.forEach {
             try {
                 list.add(RssApp.rssApi?.getData(it)?.onErrorResumeNext(Observable.empty()))
             } catch (e: Exception) {
