@@ -7,14 +7,13 @@ import com.eldarex.zazu.car.R
 
 object DayNightController {
     /**
-     * Codes match AppCompat constants: 1 day, 2 night, 0 auto; other values leave the mode
-     * unchanged.
+     * Codes are AppCompat's night modes; other values leave the mode unchanged.
      */
     fun setMode(){
         when(PreferenceManager.getInstance().getDayNightMode()) {
-            1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-            0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO)
+            AppCompatDelegate.MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppCompatDelegate.MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppCompatDelegate.MODE_NIGHT_AUTO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO)
         }
     }
 
@@ -22,9 +21,9 @@ object DayNightController {
      * Unknown labels give -1.
      */
     fun getIntegerCode(context: Context, mode: String): Int = when (mode) {
-        context.getString(R.string.day) -> 1
-        context.getString(R.string.night) -> 2
-        context.getString(R.string.auto) -> 0
+        context.getString(R.string.day) -> AppCompatDelegate.MODE_NIGHT_NO
+        context.getString(R.string.night) -> AppCompatDelegate.MODE_NIGHT_YES
+        context.getString(R.string.auto) -> AppCompatDelegate.MODE_NIGHT_AUTO
         else -> -1
     }
 
