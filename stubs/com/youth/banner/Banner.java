@@ -26,8 +26,6 @@ import java.util.List;
  * delay while auto-play is on, reports a tap on a page, and shows a row of circles for the pages.
  */
 public class Banner extends FrameLayout {
-    public static final int CIRCLE_INDICATOR = 1;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
@@ -116,7 +114,7 @@ public class Banner extends FrameLayout {
 
     public Banner start() {
         indicator.removeAllViews();
-        if (bannerStyle == CIRCLE_INDICATOR && images.size() > 1) {
+        if (bannerStyle == BannerConfig.CIRCLE_INDICATOR && images.size() > 1) {
             int size = (int) (8 * getResources().getDisplayMetrics().density);
             for (int i = 0; i < images.size(); i++) {
                 StateListDrawable circles = new StateListDrawable();

@@ -22,6 +22,7 @@ import com.eldarex.zazu.car.News
 import com.eldarex.zazu.car.R
 import com.eldarex.zazu.car.common.AdvertManager
 import com.eldarex.zazu.car.common.NetworkActivity
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.loader.ImageLoader
@@ -125,15 +126,13 @@ class NewsActivity : NetworkActivity(), NewsView, OnBannerListener {
                 })
             }
         })
-        // circle indicator
-        banner.setBannerStyle(1)
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         banner.setImages(news.imageLinks)
         banner.setBannerAnimation(Transformer.Default)
         banner.setOnBannerListener(this)
         banner.isAutoPlay(true)
         banner.setDelayTime(BANNER_DELAY_TIME)
-        // indicator centered
-        banner.setIndicatorGravity(6)
+        banner.setIndicatorGravity(BannerConfig.CENTER)
         // All banner settings above are made before start().
         banner.start()
     }
